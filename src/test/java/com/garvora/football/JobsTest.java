@@ -179,6 +179,8 @@ public class JobsTest extends RunningGame {
         controller.stop();
         assertFalse(client.isConnected());
         launcher.onConnectionSuspended(1);
+        assertTrue(client.isConnecting());
+        idle();
         assertTrue(client.isConnected());
         launcher.signoutGPGS();
         assertFalse(launcher.getSignedInGPGS());

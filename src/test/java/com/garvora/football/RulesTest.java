@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.ConnectionResult;
@@ -111,7 +110,7 @@ public class RulesTest extends RunningGame {
         InterstitialAd interstitial = field(launcher, "interstitial");
         assertFalse(interstitial.isLoaded());
         ad.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(interstitial.isLoaded());
     }
 
@@ -129,6 +128,7 @@ public class RulesTest extends RunningGame {
         launcher.signoutGPGS();
         launcher.getLeaderboardGPGS();
         assertNull(shadowOf(launcher).getNextStartedActivityForResult());
+        idle();
         assertTrue(launcher.getSignedInGPGS());
         launcher.getLeaderboardGPGS();
         assertEquals(100, shadowOf(launcher).getNextStartedActivityForResult().requestCode);
@@ -159,6 +159,7 @@ public class RulesTest extends RunningGame {
         GoogleApiClient client = field(launcher, "mGoogleApiClient");
         client.disconnect();
         launcher.onActivityResult(9001, Activity.RESULT_OK, null);
+        idle();
         assertTrue(client.isConnected());
     }
 }

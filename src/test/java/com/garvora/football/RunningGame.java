@@ -51,6 +51,11 @@ public abstract class RunningGame {
         gl.frame(1100);
         gl.tap(x, y);
         for (int i = 0; i < 8; i++) gl.frame(50);
+        idle();
+    }
+
+    /** Runs what waits on the main thread: connections, dialogs' closing. */
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,10 +1,12 @@
 // Stand-in for Google Play services' GoogleApiClient (sign-in services are not rebuilt here). It
-// stands for a device whose player can sign in: connect() connects at once and tells the callbacks
-// onConnected; disconnect() disconnects.
+// stands for a device whose player can sign in: connect() connects on the main thread's next turn
+// and then tells the callbacks onConnected; disconnect() disconnects.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
@@ -51,24 +53,31 @@ public class GoogleApiClient {
     }
 
     private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean connected;
+    private boolean connecting;
 
     public void connect() {
-        if (connected) return;
-        connected = true;
-        for (ConnectionCallbacks c : callbacks) c.onConnected(null);
+        if (connected || connecting) return;
+        connecting = true;
+        handler.post(() -> {
+            if (!connecting) return;
+            connecting = false;
+            connected = true;
+            for (ConnectionCallbacks c : callbacks) c.onConnected(null);
+        });
     }
 
     public void disconnect() {
         connected = false;
+        connecting = false;
     }
 
     public boolean isConnected() {
         return connected;
     }
 
-    /** A connection completes within connect(), so none is ever under way between calls. */
     public boolean isConnecting() {
-        return false;
+        return connecting;
     }
 }
