@@ -1,5 +1,6 @@
 // Stand-in for Google Play services' ConnectionResult (sign-in services are not rebuilt here):
-// the error code of a failed connection and, where one exists, the intent that resolves it.
+// a failed connection and, where one exists, the intent that resolves it; nothing here reads its
+// error code.
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -7,16 +8,10 @@ import android.app.PendingIntent;
 import android.content.IntentSender;
 
 public class ConnectionResult {
-    private final int errorCode;
     private final PendingIntent resolution;
 
     public ConnectionResult(int errorCode, PendingIntent resolution) {
-        this.errorCode = errorCode;
         this.resolution = resolution;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public boolean hasResolution() {
