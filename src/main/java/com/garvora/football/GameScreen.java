@@ -208,7 +208,7 @@ public class GameScreen implements Screen {
 				
 			}
 			
-			if(gameOver) {
+			if(gameOver && !emoji) {
 				 if(replayButton.getRect().contains(touchPos.x, touchPos.y)) replayButton.doClick();
 				 if(leaderboardsButton.getRect().contains(touchPos.x, touchPos.y)) leaderboardsButton.doClick();
 				 if(shareButton.getRect().contains(touchPos.x, touchPos.y)) shareButton.doClick();

@@ -128,13 +128,14 @@ public class UIElement extends Sprite {
 		}
 		else {
 			// Shrinking stops when one more step would reach 1 or less. At that point the scale
-			// snaps to exactly 1.0 and the click is marked complete.
+			// snaps to exactly 1.0, the text back to 1.5, and the click is marked complete.
 			if(super.getScaleX() - amount > 1) {  //umenshenie
 				super.setScale(super.getScaleX() - amount);
 				if(font != null) fontScale -= amount;
 			}
 			else {     //Vipolnil scalei
 				super.setScale(1.0f);
+				if(font != null) fontScale = 1.5f;
 				click = false;
 				scaleUp = true;
 				isFinishedClick = true;

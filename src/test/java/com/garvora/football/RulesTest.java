@@ -97,6 +97,10 @@ public class RulesTest extends RunningGame {
         assertEquals(1.3f, largest, 0.06f);
         button.reset();
         assertFalse(button.isFinishedClick());
+        UIElement textButton = new UIElement(game.replayButtonT, 26, 295, "REPLAY", game.font1);
+        textButton.doClick();
+        for (int i = 0; i < 50 && !textButton.isFinishedClick(); i++) textButton.update(0.02f);
+        assertEquals(1.5f, (Float) field(textButton, "fontScale"), 0);
     }
 
     @Test
