@@ -47,7 +47,7 @@ public class Ball {
 
     public void resetBall() {
         // Centres the ball horizontally on the floor.
-        x = game.viewpoerW/2 - sprite.getWidth()/2;
+        x = game.viewportW/2 - sprite.getWidth()/2;
         y = 0;
         rotationSpeed = 0;
         sprite.setRotation(0);
@@ -85,10 +85,10 @@ public class Ball {
         originY = y + sprite.getHeight();
         // Check for collisions with frame
         // right
-        if (x + sprite.getWidth() > game.viewpoerW) {
+        if (x + sprite.getWidth() > game.viewportW) {
             // Clamps the ball inside the right edge and reverses its horizontal velocity and spin,
             // so it bounces instead of sticking.
-            x = game.viewpoerW - sprite.getWidth();
+            x = game.viewportW - sprite.getWidth();
             velocity.set(velocity.x * -1.0f, velocity.y);
             rotationSpeed *= -1.0f;
 

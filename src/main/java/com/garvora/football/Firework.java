@@ -73,7 +73,7 @@ public class Firework {
          int colorNum = rnd.nextInt(7);
          color = colors[colorNum];
          //Position
-         x = rnd.nextFloat() * game.viewpoerW;
+         x = rnd.nextFloat() * game.viewportW;
          y = 0;
          startX = x;
          startY = y;

@@ -96,8 +96,8 @@ public class GameScreen implements Screen {
 		firework1 = new Firework(game);
 		firework2 = new Firework(game);
 	
-		rightLine1 = new Line(game.lineT, game.viewpoerW, 0.0f, false);
-		rightLine2 = new Line(game.lineT, game.viewpoerW, 0.0f, false);
+		rightLine1 = new Line(game.lineT, game.viewportW, 0.0f, false);
+		rightLine2 = new Line(game.lineT, game.viewportW, 0.0f, false);
 		leftLine1 = new Line(game.lineT, -game.lineT.getWidth(), 0.0f, true);
 		leftLine2 = new Line(game.lineT, -game.lineT.getWidth(), 0.0f, true);	
 		
@@ -361,7 +361,7 @@ public class GameScreen implements Screen {
 		game.fontLayout.setText(game.font, Integer.toString(score));        //Izmerenie razmerov score
 		// The score is centred horizontally using the measured width. scoreTextY is 1000, and the
 		// layout height lifts the baseline so the glyphs sit above it.
-		game.font.draw(game.batch, Integer.toString(score), (game.viewpoerW / 2) - (game.fontLayout.width / 2), scoreTextY + game.fontLayout.height);
+		game.font.draw(game.batch, Integer.toString(score), (game.viewportW / 2) - (game.fontLayout.width / 2), scoreTextY + game.fontLayout.height);
 		
 		game.font1.draw(game.batch, "BEST SCORE: " + bestScore, 30, game.viewportH - 30);
 	
@@ -371,7 +371,7 @@ public class GameScreen implements Screen {
 			shareButton.draw(game.batch);
 			
 			game.fontLayout.setText(game.font2, "GAME OVER");
-			game.font2.draw(game.batch, "GAME OVER", (game.viewpoerW / 2) - (game.fontLayout.width / 2), 816);
+			game.font2.draw(game.batch, "GAME OVER", (game.viewportW / 2) - (game.fontLayout.width / 2), 816);
 		}
 		
 		game.batch.end();

@@ -29,7 +29,7 @@ public class Main extends Game {
 	public Texture leaderboardsButtonT;
 	public Texture shareButtonT;
 	
-	public float viewpoerW;   //Rasmer kadra
+	public float viewportW;   //Rasmer kadra
 	public float viewportH;
 	
 	public BitmapFont font;
@@ -96,7 +96,7 @@ public class Main extends Game {
 		fontLayout = new GlyphLayout();    //Opredelyaet ob'em teksta
 		
 		// This is the virtual resolution, matching the 720x1280 camera in GameScreen.
-		viewpoerW = 720;
+		viewportW = 720;
 		viewportH = 1280;
 		
 		setScreen(new SplashScreen(this));

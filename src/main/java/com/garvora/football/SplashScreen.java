@@ -37,7 +37,7 @@ public class SplashScreen implements Screen {
 		game.batch.setProjectionMatrix(camera.combined);
 		
 		game.batch.begin();
-		game.batch.draw(game.ballT, (game.viewpoerW - game.ballT.getWidth()) / 2, (game.viewportH - game.ballT.getHeight()) / 2);
+		game.batch.draw(game.ballT, (game.viewportW - game.ballT.getWidth()) / 2, (game.viewportH - game.ballT.getHeight()) / 2);
 		game.batch.end();
 		
 		timer += delta;

@@ -47,7 +47,7 @@ public class RulesTest extends RunningGame {
     public void linesSwingOutAndBackToPaused() throws Exception {
         play();
         for (boolean left : new boolean[] {false, true}) {
-            Line line = new Line(game.lineT, left ? -game.lineT.getWidth() : game.viewpoerW, 0, left);
+            Line line = new Line(game.lineT, left ? -game.lineT.getWidth() : game.viewportW, 0, left);
             line.start();
             float widest = 0;
             for (int i = 0; i < 100 && !line.isPaused; i++) {
