@@ -111,7 +111,7 @@ public class GameScreen implements Screen {
 		tmp = new Vector2();
 		
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 720, 1280);
+		camera.setToOrtho(false, game.viewportW, game.viewportH);
 	}
 	
 	/**

@@ -95,7 +95,7 @@ public class Main extends Game {
 		
 		fontLayout = new GlyphLayout();    //Opredelyaet ob'em teksta
 		
-		// This is the virtual resolution, matching the 720x1280 camera in GameScreen.
+		// This is the virtual resolution, which the screens' cameras are set to.
 		viewportW = 720;
 		viewportH = 1280;
 		

@@ -20,7 +20,7 @@ public class SplashScreen implements Screen {
 		this.game = gam;
 		
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 720, 1280);
+		camera.setToOrtho(false, game.viewportW, game.viewportH);
 	}
 	
 	@Override
