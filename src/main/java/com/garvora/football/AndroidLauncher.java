@@ -141,7 +141,7 @@ public class AndroidLauncher extends AndroidApplication implements
                 // Reuses a single toast, so a new message replaces the one on screen instead of
                 // stacking behind it.
                 if (toast.getView() == null) {
-                    toast = Toast.makeText(AndroidLauncher.this, (CharSequence) msg, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(AndroidLauncher.this, msg, Toast.LENGTH_SHORT);
                     toast.show();
                 } else {
                     toast.setText(msg);
