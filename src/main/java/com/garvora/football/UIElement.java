@@ -54,9 +54,8 @@ public class UIElement extends Sprite {
 		
 		this.text = text;
 		this.font = font;
-		fontData = new BitmapFont.BitmapFontData();
-		// The fresh BitmapFontData is replaced by the font's shared data. Setting the scale here
-		// changes it for every user of that font.
+		// This is the font's shared data. Setting the scale here changes it for every user of
+		// that font.
 		fontData = this.font.getData();
 		fontScale = 1.5f;
 		fontData.setScale(fontScale);
