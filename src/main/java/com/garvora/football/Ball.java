@@ -26,7 +26,7 @@ public class Ball {
     private Texture texture;
 
     /**
-     * This value is not used in the shown methods.
+     * Not used.
      */
     private final float targetFPS = 17f / 1000.0f;
 
